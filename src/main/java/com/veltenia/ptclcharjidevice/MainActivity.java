@@ -119,10 +119,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
         }, new IntentFilter("reload_url"));
-        // On recreation only the WebView history is restored; settings, the refresh listener and
-        // the WebViewClient are set only on a fresh start.
-        if (savedInstanceState != null) myWebView.restoreState(savedInstanceState);
-        else {
+        // Settings, the refresh listener and the WebViewClient are set on every start; on
+        // recreation the WebView history is restored instead of loading the gateway.
+        {
             WebSettings webSettings = myWebView.getSettings();
             webSettings.setJavaScriptEnabled(true);
             webSettings.setBuiltInZoomControls(true);
@@ -240,7 +239,8 @@ public class MainActivity extends AppCompatActivity {
                         return false;
                     }
                 });
-            myWebView.loadUrl("http://" + DeviceGateway);
+            if (savedInstanceState != null) myWebView.restoreState(savedInstanceState);
+            else myWebView.loadUrl("http://" + DeviceGateway);
         }
     }
     /**
