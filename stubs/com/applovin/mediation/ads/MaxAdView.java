@@ -1,5 +1,6 @@
 // Stand-in for the ad SDK's ad view (an ad service that can't be had here): loadAd reports a load
-// to its listener on the main thread, and it draws a plain placeholder, one colour with the word "Ad".
+// to its listener on the main thread, destroy drops the listener, and it draws a plain placeholder,
+// one colour with the word "Ad".
 package com.applovin.mediation.ads;
 
 import android.content.Context;
@@ -38,6 +39,11 @@ public class MaxAdView extends View {
                 });
             }
         });
+    }
+
+    /** Drops the listener, so a pending load reports to no one. */
+    public void destroy() {
+        listener = null;
     }
 
     @Override

@@ -40,6 +40,14 @@ public class AttributionsActivity extends AppCompatActivity {
 
     }
     /**
+     * Destroys the MREC ad, so it stops loading and its listener lets the screen go.
+     */
+    @Override
+    protected void onDestroy() {
+        maxAdViewMREC.destroy();
+        super.onDestroy();
+    }
+    /**
      * Binds the listener before loadAd so no load callback can arrive without one.
      */
     private void initializeMaxAds() {

@@ -79,6 +79,8 @@ public class MainActivity extends AppCompatActivity {
      * the top banner reloads.
      */
     private boolean ratingViewPresented = false;
+    /** The "reload_url" receiver of this instance; unregistered in onDestroy. */
+    private BroadcastReceiver reloadReceiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -109,7 +111,7 @@ public class MainActivity extends AppCompatActivity {
         DeviceGateway = getGatewayLocal();
         // Any "reload_url" broadcast re-reads the gateway and reloads its root, e.g. after the
         // user changes it in SettingsActivity.
-        this.registerReceiver(new BroadcastReceiver() {
+        this.registerReceiver(reloadReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context arg0, Intent intent) {
                 if (intent.getAction().equals("reload_url")) {
@@ -250,9 +252,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_BACK)) {
-            // getUrl can be null before the first page loads, and loginURL or homeURL are null
-            // until a gateway is read.
-            if (myWebView.getUrl().compareTo(loginURL) == 0 || myWebView.getUrl().compareTo(homeURL) == 0) this.finish();
+            // getUrl can be null before the first page loads; loginURL and homeURL are set in
+            // onCreate.
+            if (loginURL.equals(myWebView.getUrl()) || homeURL.equals(myWebView.getUrl())) this.finish();
             else if (myWebView.canGoBack()) myWebView.goBack();
             else this.finish();
             return true;
@@ -319,6 +321,17 @@ public class MainActivity extends AppCompatActivity {
         }
     }
     /**
+     * Unregisters this instance's receiver and destroys its banners, so a destroyed screen is not
+     * kept or reloaded by them.
+     */
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(reloadReceiver);
+        if (maxAdViewBannerTop != null) maxAdViewBannerTop.destroy();
+        if (maxAdViewBannerBottom != null) maxAdViewBannerBottom.destroy();
+        super.onDestroy();
+    }
+    /**
      * Saves WebView history for restoreState in onCreate.
      */
     @Override
@@ -328,8 +341,8 @@ public class MainActivity extends AppCompatActivity {
     }
     /**
      * Builds a non-cancelable error dialog; OK clears error_dialog so a later error can show a new
-     * one and stops the spinner. If showing fails, the message falls back to a Toast, and that
-     * failure is ignored too.
+     * one and stops the spinner. If showing fails, the message falls back to a Toast, that failure
+     * is ignored too, and null is returned.
      */
     private AlertDialog showErrorDialog(String alert_msg, Context mainActivity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(mainActivity);
@@ -352,12 +365,13 @@ public class MainActivity extends AppCompatActivity {
         try {
             dialog_temp.show();
         } catch (Exception e) {
+            dialog_temp = null;
             try {
                 Toast.makeText(mainActivity, alert_msg, Toast.LENGTH_LONG).show();
             } catch (Exception ee) {
             }
         }
-        // Returned even if show failed, so error_dialog stays set until OK is pressed.
+        // Null if show failed, as no OK can then clear error_dialog for a later error.
         return dialog_temp;
     }
     /**

@@ -147,6 +147,15 @@ public class SettingsActivity extends AppCompatActivity {
     }
 
     /**
+     * Destroys the MREC ad, so it stops loading and its listener lets the screen go.
+     */
+    @Override
+    protected void onDestroy() {
+        maxAdViewMREC.destroy();
+        super.onDestroy();
+    }
+
+    /**
      * Called before the rest of onCreate so the MREC ad starts loading as soon as the layout
      * exists.
      */

@@ -230,6 +230,11 @@ public class MainActivityTest {
         activity = start();
         pressBack(activity);
         assertTrue(activity.isFinishing());
+
+        start();
+        activity = controller.recreate().get(); // no page had loaded, so the WebView has no URL
+        pressBack(activity);
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -285,11 +290,16 @@ public class MainActivityTest {
 
     @Test
     public void recreationKeepsHistoryAndSwipeFollowsTheScroll() throws Exception {
-        MainActivity activity = start();
-        web(activity).pushEntryToHistory("http://127.0.0.1");
-        web(activity).pushEntryToHistory("http://127.0.0.1/m/index.html#/status");
-        activity = controller.recreate().get();
+        MainActivity old = start();
+        web(old).pushEntryToHistory("http://127.0.0.1");
+        web(old).pushEntryToHistory("http://127.0.0.1/m/index.html#/status");
+        MainActivity activity = controller.recreate().get();
         assertTrue(webView(activity).canGoBack());
+        setWifiGateway(2);
+        activity.sendBroadcast(new Intent("reload_url"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("http://127.0.0.2", web(activity).getLastLoadedUrl());
+        assertEquals("http://127.0.0.1", web(old).getLastLoadedUrl());
 
         View swipe = activity.findViewById(R.id.swipeContainer);
         scroll(webView(activity), 200);
