@@ -280,13 +280,13 @@ public class MainActivity extends AppCompatActivity {
             else myWebView.reload();
         }
         else if (id == R.id.exit_button || id == R.id.exit_button2) this.finish();
-        else if (id == R.id.settings_button) safedk_MainActivity_startActivity_3bfd63b4d7657ae3c33894f49f744413(this, new Intent(this, SettingsActivity.class));
+        else if (id == R.id.settings_button) logAndStartActivity(this, new Intent(this, SettingsActivity.class));
         else if (id == R.id.home_button) {
             DeviceGateway = getGatewayLocal();
             myWebView.loadUrl("http://" + DeviceGateway);
         }
-        else if (id == R.id.attributions_button) safedk_MainActivity_startActivity_3bfd63b4d7657ae3c33894f49f744413(this, new Intent(this, AttributionsActivity.class));
-        else if(id == R.id.more_apps_menu_btn) safedk_MainActivity_startActivity_3bfd63b4d7657ae3c33894f49f744413(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
+        else if (id == R.id.attributions_button) logAndStartActivity(this, new Intent(this, AttributionsActivity.class));
+        else if(id == R.id.more_apps_menu_btn) logAndStartActivity(this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/dev?id=DEVELOPER_ID")));
         // Handled items still fall through to the superclass, which returns its own result.
         return super.onOptionsItemSelected(item);
     }
@@ -419,9 +419,9 @@ public class MainActivity extends AppCompatActivity {
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
                 if (rating > 3.0F) {
                     try {
-                        safedk_MainActivity_startActivity_3bfd63b4d7657ae3c33894f49f744413(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
+                        logAndStartActivity(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + MainActivity.this.getPackageName())));
                     } catch (ActivityNotFoundException e) {
-                        safedk_MainActivity_startActivity_3bfd63b4d7657ae3c33894f49f744413(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
+                        logAndStartActivity(MainActivity.this, new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + MainActivity.this.getPackageName())));
                     }
                     Toast.makeText(MainActivity.this, "Please rate us on Play Store as well \ud83d\ude09!", Toast.LENGTH_LONG).show();
                 }
@@ -444,12 +444,12 @@ public class MainActivity extends AppCompatActivity {
      * Starts an activity for the given intent after logging the call; a null intent is dropped
      * without starting anything.
      */
-    public static void safedk_MainActivity_startActivity_3bfd63b4d7657ae3c33894f49f744413(MainActivity p0, Intent p1) {
+    public static void logAndStartActivity(MainActivity activity, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Lcom/veltenia/ptclcharjidevice/MainActivity;->startActivity(Landroid/content/Intent;)V");
-        if (p1 == null) {
+        if (intent == null) {
             return;
         }
-        p0.startActivity(p1);
+        activity.startActivity(intent);
     }
     /**
      * On load, reserves webview_margin at the bottom of the swipe layout and then shows the
