@@ -18,6 +18,7 @@ import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
@@ -105,7 +106,7 @@ public class MainActivity extends AppCompatActivity {
         if (actionBar != null) actionBar.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.jazz_primary_color)));
 
         // WebView initialization and setup
-        myWebView = (WebView) findViewById(R.id.webview);
+        myWebView = findViewById(R.id.webview);
         // Resolved before the receiver is registered and before the first load, because both build
         // the URL from DeviceGateway.
         DeviceGateway = getGatewayLocal();
@@ -113,7 +114,7 @@ public class MainActivity extends AppCompatActivity {
         // user changes it in SettingsActivity.
         this.registerReceiver(reloadReceiver = new BroadcastReceiver() {
             @Override
-            public void onReceive(Context arg0, Intent intent) {
+            public void onReceive(Context context, Intent intent) {
                 if (intent.getAction().equals("reload_url")) {
                     DeviceGateway = getGatewayLocal();
                     myWebView.loadUrl("http://" + DeviceGateway);
@@ -132,7 +133,7 @@ public class MainActivity extends AppCompatActivity {
             webSettings.setSavePassword(true);
 
             /* Swipe Refresh Layout Initializations and setup */
-            mySwipeRefreshLayout = (SwipeRefreshLayout) this.findViewById(R.id.swipeContainer);
+            mySwipeRefreshLayout = this.findViewById(R.id.swipeContainer);
             if (mySwipeRefreshLayout != null) {
                 mySwipeRefreshLayout.setOnRefreshListener(
                         new SwipeRefreshLayout.OnRefreshListener() {
@@ -406,14 +407,11 @@ public class MainActivity extends AppCompatActivity {
         inflatedView = inflater.inflate(R.layout.layout_rating, null, false);
 
         // wrap the content in both directions
-        int popup_height = -2;
-        // -2 is wrap_content for both dimensions.
-        int popup_width = -2;
-        popupWindow = new PopupWindow(inflatedView, popup_width, popup_height, false);
+        popupWindow = new PopupWindow(inflatedView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false);
 
         // show the popup centered over the given view
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        ratingBar = (RatingBar)inflatedView.findViewById(R.id.ratingBar);
+        ratingBar = inflatedView.findViewById(R.id.ratingBar);
         ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
             public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
@@ -467,7 +465,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onAdLoaded(final MaxAd ad) {
-            SwipeRefreshLayout mySwipeRefreshLayout = (SwipeRefreshLayout) MainActivity.this.findViewById(R.id.swipeContainer);
+            SwipeRefreshLayout mySwipeRefreshLayout = MainActivity.this.findViewById(R.id.swipeContainer);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mySwipeRefreshLayout.getLayoutParams();
             layoutParams.bottomMargin = (int) getResources().getDimension(R.dimen.webview_margin);
             mySwipeRefreshLayout.setLayoutParams(layoutParams);
@@ -510,7 +508,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void onAdLoaded(final MaxAd ad) {
-            SwipeRefreshLayout mySwipeRefreshLayout = (SwipeRefreshLayout) MainActivity.this.findViewById(R.id.swipeContainer);
+            SwipeRefreshLayout mySwipeRefreshLayout = MainActivity.this.findViewById(R.id.swipeContainer);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mySwipeRefreshLayout.getLayoutParams();
             layoutParams.topMargin = (int) getResources().getDimension(R.dimen.webview_margin);
             mySwipeRefreshLayout.setLayoutParams(layoutParams);
