@@ -52,8 +52,7 @@ public class AttributionsActivity extends AppCompatActivity {
      */
     private void initializeMaxAds() {
         maxAdViewMREC = findViewById(R.id.mrecAdAttributionsView);
-        MaxAdsListener maxAdsListener = new MaxAdsListener();
-        maxAdViewMREC.setListener(maxAdsListener);
+        maxAdViewMREC.setListener(new MaxAdsListener());
         maxAdViewMREC.loadAd();
     }
     /**

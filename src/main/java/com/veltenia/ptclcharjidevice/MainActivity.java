@@ -381,13 +381,11 @@ public class MainActivity extends AppCompatActivity {
      */
     private void initializeMaxAds() {
         maxAdViewBannerTop = findViewById(R.id.maxAdViewBannerTopMain);
-        MaxAdsListener maxAdsListener = new MaxAdsListener();
-        maxAdViewBannerTop.setListener(maxAdsListener);
+        maxAdViewBannerTop.setListener(new MaxAdsListener());
         maxAdViewBannerTop.loadAd();
 
         maxAdViewBannerBottom = findViewById(R.id.maxAdViewBannerBottomMain);
-        MaxAdsListenerBannerBottom maxAdsListenerBannerBottom = new MaxAdsListenerBannerBottom();
-        maxAdViewBannerBottom.setListener(maxAdsListenerBannerBottom);
+        maxAdViewBannerBottom.setListener(new MaxAdsListenerBannerBottom());
         maxAdViewBannerBottom.loadAd();
     }
     /**

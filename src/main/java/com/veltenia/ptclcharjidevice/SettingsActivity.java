@@ -112,8 +112,7 @@ public class SettingsActivity extends AppCompatActivity {
                             // Both successful save paths send the same "reload_url" broadcast
                             // before finishing, so whatever listens for that action reloads with
                             // the new choice; the cancel button sends nothing.
-                            Intent i = new Intent("reload_url");
-                            sendBroadcast(i);
+                            sendBroadcast(new Intent("reload_url"));
                             finish();
                         } else {
                             // Entered wrong address
@@ -123,8 +122,7 @@ public class SettingsActivity extends AppCompatActivity {
                 } else {
                     MyAppUtils.set_string_default_preference(getString(R.string.use_custom_ip_key), "false", SettingsActivity.this);
                     Toast.makeText(SettingsActivity.this, "Settings saved successfully!", Toast.LENGTH_SHORT).show();
-                    Intent i = new Intent("reload_url");
-                    sendBroadcast(i);
+                    sendBroadcast(new Intent("reload_url"));
                     finish();
                 }
             }
@@ -161,8 +159,7 @@ public class SettingsActivity extends AppCompatActivity {
      */
     private void initializeMaxAds() {
         maxAdViewMREC = findViewById(R.id.mrecAdSettingsView);
-        MaxAdsListener maxAdsListener = new MaxAdsListener();
-        maxAdViewMREC.setListener(maxAdsListener);
+        maxAdViewMREC.setListener(new MaxAdsListener());
         maxAdViewMREC.loadAd();
     }
 
